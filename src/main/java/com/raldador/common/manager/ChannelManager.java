@@ -87,7 +87,9 @@ public class ChannelManager {
     }
 
     public void init(Context context) {
-
+        mContext = context;
+        RewardVideoAdManager.getInstance().init(context);
+        InterstitialAdManager.getInstance().init(context);
     }
     /**
      * Must run before onResume acts. Banner ads need this before the first showBanner, because the
@@ -198,7 +200,7 @@ public class ChannelManager {
     }
 
     public void showSplashAd(Context context) {
-
+        SplashAdManager.getInstance().init(context, relativeLayout);
     }
 
     public void showAd(Context context, RewardVideoAdCallback rewardVideoAdCallback) {

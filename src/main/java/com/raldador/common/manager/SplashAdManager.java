@@ -54,6 +54,8 @@ public class SplashAdManager implements MMAdSplash.SplashAdInteractionListener{
             frameLayout.setLayoutParams(layoutParams);
             mRelativeLayout.addView(frameLayout);
         }
+        // Skip, error and dismiss leave the reused container GONE.
+        frameLayout.setVisibility(View.VISIBLE);
         mAdSplash = new MMAdSplash(context, Constants.splashId);
         mAdSplash.onCreate();
 
