@@ -42,6 +42,22 @@ public final class AdStandIn {
         }, 0);
     }
 
+    /** What the loaders share: the ad id; onCreate has nothing to set up here. */
+    public abstract static class Loader {
+        private final String adId;
+
+        protected Loader(String adId) {
+            this.adId = adId;
+        }
+
+        public void onCreate() {
+        }
+
+        protected void answer(Consumer<MMAdError> onError, Runnable onLoaded) {
+            load(adId, onError, onLoaded);
+        }
+    }
+
     public static TextView placeholder(Context context, int colour) {
         TextView view = new TextView(context);
         view.setText("Ad");

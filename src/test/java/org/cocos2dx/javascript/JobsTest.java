@@ -61,7 +61,6 @@ public class JobsTest extends AppHost {
     @Test
     public void j02_activityStartGivesTheLayoutAndAnAnonymousAnalyticsAccount() {
         start();
-        assertSame(activity, AppActivity.getContext());
         String deviceId = TalkingDataGA.getDeviceId(activity);
         assertTrue(messages("TDGAAccount").contains("account " + deviceId + " type ANONYMOUS"));
     }

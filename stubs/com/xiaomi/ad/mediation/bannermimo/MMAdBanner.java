@@ -10,18 +10,13 @@ import com.xiaomi.ad.mediation.MMAdError;
 import java.util.Collections;
 import java.util.List;
 
-public class MMAdBanner {
-    private final String adId;
-
+public class MMAdBanner extends AdStandIn.Loader {
     public MMAdBanner(Context context, String adId) {
-        this.adId = adId;
-    }
-
-    public void onCreate() {
+        super(adId);
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {
-        AdStandIn.load(adId, listener::onBannerAdLoadError,
+        answer(listener::onBannerAdLoadError,
                 () -> listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config))));
     }
 

@@ -7,18 +7,13 @@ import com.xiaomi.ad.mediation.AdStandIn;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
-public class MMAdFullScreenInterstitial {
-    private final String adId;
-
+public class MMAdFullScreenInterstitial extends AdStandIn.Loader {
     public MMAdFullScreenInterstitial(Context context, String adId) {
-        this.adId = adId;
-    }
-
-    public void onCreate() {
+        super(adId);
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        AdStandIn.load(adId, listener::onFullScreenInterstitialAdLoadError,
+        answer(listener::onFullScreenInterstitialAdLoadError,
                 () -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()));
     }
 

@@ -7,18 +7,13 @@ import com.xiaomi.ad.mediation.AdStandIn;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
-public class MMAdRewardVideo {
-    private final String adId;
-
+public class MMAdRewardVideo extends AdStandIn.Loader {
     public MMAdRewardVideo(Context context, String adId) {
-        this.adId = adId;
-    }
-
-    public void onCreate() {
+        super(adId);
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        AdStandIn.load(adId, listener::onRewardVideoAdLoadError,
+        answer(listener::onRewardVideoAdLoadError,
                 () -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd(config)));
     }
 

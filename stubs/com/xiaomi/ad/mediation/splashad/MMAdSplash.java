@@ -11,19 +11,15 @@ import com.xiaomi.ad.mediation.AdStandIn;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
-public class MMAdSplash {
-    public static final long SHOW_MILLIS = 3000;
-    private final String adId;
+public class MMAdSplash extends AdStandIn.Loader {
+    private static final long SHOW_MILLIS = 3000;
 
     public MMAdSplash(Context context, String adId) {
-        this.adId = adId;
-    }
-
-    public void onCreate() {
+        super(adId);
     }
 
     public void load(MMAdConfig config, SplashAdInteractionListener listener) {
-        AdStandIn.load(adId, listener::onError, () -> {
+        answer(listener::onError, () -> {
             View view = AdStandIn.showIn(config, AdStandIn.SPLASH);
             Runnable end = () -> config.container.removeView(view);
             view.setOnClickListener(v -> {

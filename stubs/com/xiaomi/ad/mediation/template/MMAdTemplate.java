@@ -10,18 +10,13 @@ import com.xiaomi.ad.mediation.MMAdError;
 import java.util.Collections;
 import java.util.List;
 
-public class MMAdTemplate {
-    private final String adId;
-
+public class MMAdTemplate extends AdStandIn.Loader {
     public MMAdTemplate(Context context, String adId) {
-        this.adId = adId;
-    }
-
-    public void onCreate() {
+        super(adId);
     }
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
-        AdStandIn.load(adId, listener::onTemplateAdLoadError,
+        answer(listener::onTemplateAdLoadError,
                 () -> listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config))));
     }
 
