@@ -4,6 +4,7 @@ import static org.cocos2dx.javascript.JobsTest.assertShowsAd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,7 +175,7 @@ public class RulesTest extends AppHost {
         } finally {
             Constants.interstitialId = "YOUR_INTERSTITIAL_ID";
         }
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(messages("jswrapper").contains("onFullScreenInterstitialAdLoadError code -1 msg blank ad id"));
     }
 
