@@ -138,6 +138,7 @@ public class JobsTest extends AppHost {
     @Test
     public void j11_nativeAdShowsAtTheBottomCentre() {
         start();
+        JsAndroidBridge.hideNativeAd();
         JsAndroidBridge.showNativeAd();
         idle();
         View nativeAd = layout.getChildAt(1);

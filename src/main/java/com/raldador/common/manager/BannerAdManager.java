@@ -57,6 +57,7 @@ public class BannerAdManager implements MMAdBanner.BannerAdListener, MMBannerAd.
      */
     public void showBannerAd(Context context) {
         Log.v(TAG, "showBannerAd");
+        isHide = false;
         // The container is made once and reused; later calls only clear it.
         if (frameLayout == null) {
             frameLayout = new FrameLayout(context);
@@ -83,8 +84,7 @@ public class BannerAdManager implements MMAdBanner.BannerAdListener, MMBannerAd.
     }
 
     public void hideBannerAd() {
-        // Only the container is hidden. A load that finishes later sets it visible again, since
-        // onBannerAdLoaded does not check isHide.
+        // Only the container is hidden; a load that finishes later is not shown.
         isHide = true;
         if (frameLayout != null) {
             frameLayout.setVisibility(View.GONE);
@@ -95,8 +95,9 @@ public class BannerAdManager implements MMAdBanner.BannerAdListener, MMBannerAd.
     @Override
     public void onBannerAdLoaded(List<MMBannerAd> ads) {
         Log.v(TAG, "onBannerAdLoaded");
-        // Only the first ad is shown; a null or empty list leaves the container as it was.
-        if (ads != null && ads.size() > 0) {
+        // Only the first ad is shown; a null or empty list, or a hide since the load began, leaves
+        // the container as it was.
+        if (!isHide && ads != null && ads.size() > 0) {
             mBannerAd = ads.get(0);
             frameLayout.setVisibility(View.VISIBLE);
             mBannerAd.show(this);

@@ -32,6 +32,7 @@ public class NativeAdManager implements MMAdTemplate.TemplateAdListener, MMTempl
     private int containerHeight = 0;
     private int adViewWidth = 0;
     private int adViewHeight = 0;
+    private boolean isHide = false;
 
     public static NativeAdManager getInstance(){
         if(_nativeAdManager == null){
@@ -68,6 +69,7 @@ public class NativeAdManager implements MMAdTemplate.TemplateAdListener, MMTempl
      */
     public void showNativeAd(Context context){
         Log.v(TAG, "showBannerAd");
+        isHide = false;
         if(frameLayout == null){
             frameLayout = new FrameLayout(context);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -88,18 +90,24 @@ public class NativeAdManager implements MMAdTemplate.TemplateAdListener, MMTempl
     }
 
     /**
-     * Call only after showNativeAd has created the container, since frameLayout is null before
-     * that.
+     * Before the first showNativeAd there is no container, so only the flag is set; a load that
+     * finishes after the hide is not shown.
      */
     public void hideNativeAd(){
-        frameLayout.removeAllViews();
-        frameLayout.setVisibility(View.GONE);
+        isHide = true;
+        if(frameLayout != null){
+            frameLayout.removeAllViews();
+            frameLayout.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void onTemplateAdLoaded(List<MMTemplateAd> list) {
         // Only the first ad in the list is shown; a null or empty list is logged as code -100 and
-        // the container is left unchanged.
+        // the container is left unchanged. An ad that loads after hideNativeAd is not shown.
+        if(isHide){
+            return;
+        }
         if(list != null && !list.isEmpty()){
             MMTemplateAd ad = list.get(0);
             Log.v(TAG, "onTemplateAdLoaded");
