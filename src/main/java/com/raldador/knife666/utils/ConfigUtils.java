@@ -1,5 +1,6 @@
 package com.raldador.knife666.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -39,8 +40,7 @@ public class ConfigUtils
     private SharedPreferences m_File;
     public ConfigUtils(String file)
     {
-        // Mode 0 is Context.MODE_PRIVATE.
-        m_File = AppActivity.getContext().getSharedPreferences(file, 0);
+        m_File = AppActivity.getContext().getSharedPreferences(file, Context.MODE_PRIVATE);
     }
 
     public void setProperty(String k, String v) {
