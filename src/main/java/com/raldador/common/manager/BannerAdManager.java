@@ -73,7 +73,7 @@ public class BannerAdManager implements MMAdBanner.BannerAdListener, MMBannerAd.
         mAdBanner.onCreate();
 
         MMAdConfig adConfig = new MMAdConfig();
-        adConfig.supportDeeplink = (true);
+        adConfig.supportDeeplink = true;
         adConfig.imageWidth = 640;
         adConfig.imageHeight = 320;
         adConfig.viewWidth = 600;

@@ -107,10 +107,10 @@ public class ChannelManager {
     public void callSecret(Context context) {
         // context must be an Activity. Consent is reported first, then the permission request runs
         // on the UI thread.
-        Activity activity = ((Activity)context);
+        Activity activity = (Activity) context;
         MiCommplatform.getInstance().onUserAgreed(activity);
         activity.runOnUiThread(() -> {
-            MiCommplatform.getInstance().requestPermission((Activity) context);
+            MiCommplatform.getInstance().requestPermission(activity);
         });
     }
 
