@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript;
 
-import static org.cocos2dx.javascript.JobsTest.assertShowsAd;
+import static org.cocos2dx.javascript.FeaturesTest.assertShowsAd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** The rules, branches and error paths that the jobs rest on, grouped by part. */
+/** The rules, branches and error paths that the features rest on, grouped by part. */
 public class RulesTest extends AppHost {
 
     private static boolean killed() {

@@ -31,8 +31,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** One test a job (../shared/JOBS.md), each run as the program joins it. */
-public class JobsTest extends AppHost {
+/** One test a feature that the JS layer or the player reaches, each run as the app joins it. */
+public class FeaturesTest extends AppHost {
 
     /** The container that the ad managers add to the layout, holding the "Ad" placeholder. */
     static void assertShowsAd(View container) {
@@ -53,20 +53,20 @@ public class JobsTest extends AppHost {
     }
 
     @Test
-    public void j01_applicationStartsTheAccountAndAdSdks() {
+    public void applicationStartsTheAccountAndAdSdks() {
         idle();
         assertTrue(messages("jswrapper").containsAll(Arrays.asList("Init success", "mediation config init success")));
     }
 
     @Test
-    public void j02_activityStartGivesTheLayoutAndAnAnonymousAnalyticsAccount() {
+    public void activityStartGivesTheLayoutAndAnAnonymousAnalyticsAccount() {
         start();
         String deviceId = TalkingDataGA.getDeviceId(activity);
         assertTrue(messages("TDGAAccount").contains("account " + deviceId + " type ANONYMOUS"));
     }
 
     @Test
-    public void j03_firstResumeShowsTheSplashFullWidthUntilItIsDismissed() {
+    public void firstResumeShowsTheSplashFullWidthUntilItIsDismissed() {
         start();
         FrameLayout splash = (FrameLayout) layout.getChildAt(0);
         assertShowsAd(splash);
@@ -76,7 +76,7 @@ public class JobsTest extends AppHost {
     }
 
     @Test
-    public void j04_jsInitStartsTheRewardAndInterstitialManagers() throws Exception {
+    public void jsInitStartsTheRewardAndInterstitialManagers() throws Exception {
         start();
         JsAndroidBridge.init();
         assertSame(activity, field(ChannelManager.getInstance(), "mContext"));
@@ -85,7 +85,7 @@ public class JobsTest extends AppHost {
     }
 
     @Test
-    public void j05_consentGoesToTheAccountSdkBeforeItsPermissionRequest() {
+    public void consentGoesToTheAccountSdkBeforeItsPermissionRequest() {
         start();
         JsAndroidBridge.callSecret(1);
         idle();
@@ -94,12 +94,12 @@ public class JobsTest extends AppHost {
     }
 
     @Test
-    public void j06_channelIsMi() {
+    public void channelIsMi() {
         assertEquals("mi", JsAndroidBridge.getChannel());
     }
 
     @Test
-    public void j07_loginAnswersJsWithTheUid() {
+    public void loginAnswersJsWithTheUid() {
         start();
         JsAndroidBridge.login();
         idle();
@@ -107,7 +107,7 @@ public class JobsTest extends AppHost {
     }
 
     @Test
-    public void j08_rewardVideoTellsJsOfShowThenOfSuccessWhenTheVideoCompletes() {
+    public void rewardVideoTellsJsOfShowThenOfSuccessWhenTheVideoCompletes() {
         start();
         JsAndroidBridge.showAd();
         idle();
@@ -118,7 +118,7 @@ public class JobsTest extends AppHost {
     }
 
     @Test
-    public void j09_interstitialShowsFullScreenOverTheActivity() {
+    public void interstitialShowsFullScreenOverTheActivity() {
         start();
         JsAndroidBridge.showInterstitial();
         idle();
@@ -126,7 +126,7 @@ public class JobsTest extends AppHost {
     }
 
     @Test
-    public void j10_bannerShowsAtTheBottomCentre() {
+    public void bannerShowsAtTheBottomCentre() {
         start();
         JsAndroidBridge.showBanner();
         idle();
@@ -136,7 +136,7 @@ public class JobsTest extends AppHost {
     }
 
     @Test
-    public void j11_nativeAdShowsAtTheBottomCentre() {
+    public void nativeAdShowsAtTheBottomCentre() {
         start();
         JsAndroidBridge.hideNativeAd();
         JsAndroidBridge.showNativeAd();
@@ -147,7 +147,7 @@ public class JobsTest extends AppHost {
     }
 
     @Test
-    public void j12_vibrateRunsTheDeviceVibrator() {
+    public void vibrateRunsTheDeviceVibrator() {
         start();
         JsAndroidBridge.vibrate(200);
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -156,7 +156,7 @@ public class JobsTest extends AppHost {
     }
 
     @Test
-    public void j13_backKeyEndsTheProcessWhenTheAccountSdkSaysExit() {
+    public void backKeyEndsTheProcessWhenTheAccountSdkSaysExit() {
         start();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
@@ -164,7 +164,7 @@ public class JobsTest extends AppHost {
     }
 
     @Test
-    public void j14_preferencesRoundTripEachType() {
+    public void preferencesRoundTripEachType() {
         start();
         ConfigUtils config = ConfigUtils.getConfig("settings");
         config.setProperty("s", "text");
